@@ -29,6 +29,7 @@ public class ActivityStart extends Activity implements android.view.View.OnClick
 		findViewById(R.id.numbers).setOnClickListener(this);
 
 		findViewById(R.id.share_button).setOnClickListener(this);
+		findViewById(R.id.rate_button).setOnClickListener(this);
 	}
 	
 	public void onResume (){
@@ -51,7 +52,7 @@ public class ActivityStart extends Activity implements android.view.View.OnClick
 		
 	}else if (v.getId()==R.id.game){
 	
-		Intent quizIntent = new Intent (v.getContext(), ActivityGame.class );
+		Intent quizIntent = new Intent (v.getContext(), LogoQuiz.class );
 		startActivityForResult(quizIntent,0);
 	
     }else if (v.getId()==R.id.numbers){
