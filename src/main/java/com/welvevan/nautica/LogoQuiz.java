@@ -120,6 +120,8 @@ public class LogoQuiz extends Activity implements View.OnTouchListener{
        
 
             logo.recycle(); 
+            logo1.recycle();
+            logo3.recycle();
            
             // The layout is set after the lists are built; the views are looked up in onResume.
             setContentView(R.layout.activity_logo_quiz);
@@ -164,8 +166,9 @@ public class LogoQuiz extends Activity implements View.OnTouchListener{
         for (int i = 0; i < 4; i++)
             arreyBottoni.get(i).setOnTouchListener(this);
 
-        // start the quiz
-        nuovaDomanda();
+        // start the quiz on the first resume only; later ones go on with the open or pending question
+        if ( current_question == 1 )
+            nuovaDomanda();
     }
     
 

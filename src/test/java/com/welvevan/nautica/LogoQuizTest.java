@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,6 +44,7 @@ public class LogoQuizTest {
     private static final int[] BUTTONS = {R.id.button1, R.id.button2, R.id.button3, R.id.button4};
 
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
+    private ActivityController<LogoQuiz> controller;
     private LogoQuiz quiz;
 
     @Before
@@ -52,7 +54,8 @@ public class LogoQuizTest {
     }
 
     private LogoQuiz start() {
-        LogoQuiz started = Robolectric.buildActivity(LogoQuiz.class).setup().get();
+        controller = Robolectric.buildActivity(LogoQuiz.class).setup();
+        LogoQuiz started = controller.get();
         looper.idleFor(Duration.ofMillis(20));
         return started;
     }
@@ -140,6 +143,16 @@ public class LogoQuizTest {
         assertArrayEquals(new int[] {t, f, f, f}, marks(right));
         assertEquals("6050", text(R.id.textViewScore));
         assertEquals("1", text(R.id.textViewCorrect));
+    }
+
+    @Test
+    public void resumingKeepsTheQuestionAndItsPendingNext() {
+        controller.pause().resume();
+        assertEquals("/1 of 15", text(R.id.textViewTotalAnswers));
+        touch(button(true));
+        controller.pause().resume();
+        nextQuestion();
+        assertEquals("/2 of 15", text(R.id.textViewTotalAnswers));
     }
 
     /** Answers all fifteen questions right at once and returns the run's score. */
