@@ -23,8 +23,8 @@ public class Compass extends Activity implements SensorEventListener {
 	protected void onCreate( Bundle savedInstanceState ) {
 	    super.onCreate( savedInstanceState );
 	    this.setContentView( R.layout.compass_activity );
-	    rose = (ImageView) findViewById(R.id.imageViewCompass);
-	    heading = (TextView) findViewById(R.id.textViewHeading);
+	    rose = findViewById(R.id.imageViewCompass);
+	    heading = findViewById(R.id.textViewHeading);
 	    sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 	}
 

@@ -141,25 +141,25 @@ public class LogoQuiz extends Activity implements View.OnTouchListener{
         super.onResume();
         
         // ads
-        AdView adView = (AdView)this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         // The ad is requested again on every resume.
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         
         // arreylist containing buttons
         arreyBottoni = new LinkedList<Button>();
-        arreyBottoni.add((Button)findViewById(R.id.button1));
-        arreyBottoni.add((Button)findViewById(R.id.button2));
-        arreyBottoni.add((Button)findViewById(R.id.button3));
+        arreyBottoni.add(findViewById(R.id.button1));
+        arreyBottoni.add(findViewById(R.id.button2));
+        arreyBottoni.add(findViewById(R.id.button3));
         // The button list is rebuilt on each resume and later shuffled, so its positions say
         // nothing about screen order.
-        arreyBottoni.add((Button)findViewById(R.id.button4));
+        arreyBottoni.add(findViewById(R.id.button4));
         
         // cache the views
-        logo                     = (ImageView)findViewById(R.id.imageViewLogo);
-        textViewScore            = (TextView)findViewById(R.id.textViewScore);
-        textViewTotalAnswers     = (TextView)findViewById(R.id.textViewTotalAnswers);
-        textViewHits          = (TextView)findViewById(R.id.textViewCorrect);
+        logo                     = findViewById(R.id.imageViewLogo);
+        textViewScore            = findViewById(R.id.textViewScore);
+        textViewTotalAnswers     = findViewById(R.id.textViewTotalAnswers);
+        textViewHits          = findViewById(R.id.textViewCorrect);
 
         
         // set listeners to the buttons
@@ -344,7 +344,7 @@ public class LogoQuiz extends Activity implements View.OnTouchListener{
             // get the rotation animation
             new AnimationUtils();
 
-            lancetta = (ImageView) findViewById(R.id.imageViewLancetta);
+            lancetta = findViewById(R.id.imageViewLancetta);
             Animation rotation = AnimationUtils.loadAnimation(this, R.anim.animazione_clock);
             rotation.setAnimationListener(listener);
             // fillAfter keeps the hand at its end position after the animation stops.
@@ -366,7 +366,7 @@ public class LogoQuiz extends Activity implements View.OnTouchListener{
         if ( listen )
         {   
             listen = false;
-            lancetta = (ImageView) findViewById(R.id.imageViewLancetta);
+            lancetta = findViewById(R.id.imageViewLancetta);
             // Clearing the animation stops the clock. listen is already false, so the end callback
             // does not score this question a second time.
             lancetta.clearAnimation();
