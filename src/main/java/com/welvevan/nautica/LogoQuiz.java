@@ -186,7 +186,7 @@ public class LogoQuiz extends Activity implements View.OnTouchListener{
             // value.
             if (score >= previous_score)
             {
-                Toast.makeText(getApplicationContext(), getResources().getString( R.string.personal_record ),1).show();
+                Toast.makeText(getApplicationContext(), getResources().getString( R.string.personal_record ), Toast.LENGTH_LONG).show();
                 
                 SharedPreferences.Editor editor = myPref.edit();
                 editor.putLong("score", score).commit();
