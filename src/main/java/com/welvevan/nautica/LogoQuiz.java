@@ -61,7 +61,7 @@ public class LogoQuiz extends Activity implements View.OnTouchListener{
     
     private SharedPreferences myPref;
     
-    private long durata;
+    private long startTime;
     
     /**
      * True only while a question is open. Both onTouch and onAnimationEnd clear it first, so only
@@ -262,7 +262,7 @@ public class LogoQuiz extends Activity implements View.OnTouchListener{
                         arreyBottoni.get(i).setCompoundDrawablesWithIntrinsicBounds(R.drawable.aaatodo, 0, R.drawable.aaatodo, 0);     
                    
                     // This marks the start time that the answer speed is measured from.
-                    durata = System.currentTimeMillis();
+                    startTime = System.currentTimeMillis();
                     
                     // Questions 3, 7 and 10 take their logos from logolist1, and questions 9 and
                     // 11 from logolist3. All other questions use logolist.
@@ -382,7 +382,7 @@ public class LogoQuiz extends Activity implements View.OnTouchListener{
             
             if ( v == correctAnswer)
             {   
-                long tempo = (System.currentTimeMillis() - durata);
+                long tempo = (System.currentTimeMillis() - startTime);
                 tempo = Math.max(tempo, 50);
                 // Faster answers score more. For example, an answer after 2000 ms earns 8050 −
                 // 2000 = 6050 points. The max caps the score at 8000, which any answer under 50 ms
