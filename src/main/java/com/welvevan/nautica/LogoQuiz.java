@@ -342,7 +342,6 @@ public class LogoQuiz extends Activity implements View.OnTouchListener{
             };
             
             // get the rotation animation
-
             lancetta = findViewById(R.id.imageViewLancetta);
             Animation rotation = AnimationUtils.loadAnimation(this, R.anim.animazione_clock);
             rotation.setAnimationListener(listener);
